@@ -76,7 +76,8 @@ public class VideoGestureUtil {
                 mScrollMode = downEvent.getX() < mVideoWidth / 2f ? BRIGHTNESS : VOLUME;
             }
         }
-        if (height <= 0) height = 1;
+        // The feedback layout that gives the height is not laid out before its first show.
+        if (height <= 0) height = mContext.getResources().getDisplayMetrics().heightPixels;
         if (mScrollMode == SEEK && mVideoWidth > 0) {
             mListener.onSeekGesture(mDownProgress + (int) (offsetX * SEEK_MS_PER_WIDTH / mVideoWidth));
         } else if (mScrollMode == BRIGHTNESS) {
