@@ -1,5 +1,6 @@
 /*
- * Stand-in for the player engine's play settings: the request headers and the cache settings.
+ * Stand-in for the player engine's play settings: the request headers that the player sends; the
+ * stand-in player keeps no cache, so the cache settings are taken and not used.
  */
 package com.tencent.rtmp;
 
@@ -7,8 +8,6 @@ import java.util.Map;
 
 public class TXVodPlayConfig {
     private Map<String, String> mHeaders;
-    private String mCacheFolderPath;
-    private int mMaxCacheItems;
 
     public void setHeaders(Map<String, String> headers) {
         mHeaders = headers;
@@ -19,10 +18,8 @@ public class TXVodPlayConfig {
     }
 
     public void setCacheFolderPath(String path) {
-        mCacheFolderPath = path;
     }
 
     public void setMaxCacheItems(int maxCacheItems) {
-        mMaxCacheItems = maxCacheItems;
     }
 }

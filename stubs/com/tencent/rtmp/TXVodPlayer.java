@@ -57,15 +57,16 @@ public class TXVodPlayer {
         mConfig = config;
     }
 
-    public boolean enableHardwareDecode(boolean enable) {
-        return !enable;
+    /** MediaPlayer picks its decoder itself. */
+    public void enableHardwareDecode(boolean enable) {
     }
 
+    /** The stand-in view shows no picture, so there is nothing to scale. */
     public void setRenderMode(int mode) {
     }
 
     /** Opens the source and prepares it; PLAY_EVT_VOD_PLAY_PREPARED follows, or -2303. */
-    public int startPlay(String url) {
+    public void startPlay(String url) {
         stopPlay(false);
         final MediaPlayer player = new MediaPlayer();
         mMediaPlayer = player;
@@ -100,9 +101,7 @@ public class TXVodPlayer {
             mMediaPlayer = null;
             player.release();
             mHandler.post(() -> event(TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND));
-            return -1;
         }
-        return 0;
     }
 
     /** Plays a prepared source; PLAY_EVT_PLAY_BEGIN follows, then progress about every second. */
@@ -160,7 +159,7 @@ public class TXVodPlayer {
         if (mMediaPlayer != null) mMediaPlayer.setLooping(loop);
     }
 
-    public int stopPlay(boolean clearLastFrame) {
+    public void stopPlay(boolean clearLastFrame) {
         mHandler.removeCallbacks(mProgress);
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
@@ -168,8 +167,6 @@ public class TXVodPlayer {
         }
         mPrepared = false;
         mBufferedPercent = 0;
-        if (clearLastFrame && mView != null) mView.invalidate();
-        return 0;
     }
 
     /** Hands the listener, on the main thread, a bitmap drawn from the player view. */
