@@ -24,6 +24,7 @@ import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -535,6 +536,23 @@ public class IjkPlayerServiceTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         assertEquals(R.drawable.mo_playmodule_player_volume_up_white_36dp,
                 icon((ImageView) feedback.getChildAt(0)));
+
+        // Once the feedback has shown, later swipes still move in proportion to their length.
+        float[] brightness = new float[2];
+        int[] volume = new int[2];
+        for (int i = 0; i < 2; i++) {
+            WindowManager.LayoutParams attributes = h.activity.getWindow().getAttributes();
+            attributes.screenBrightness = 0.3f;
+            h.activity.getWindow().setAttributes(attributes);
+            swipe(videoView(), 100, 300, 100, 240 - 60 * i);
+            brightness[i] = h.activity.getWindow().getAttributes().screenBrightness;
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+            swipe(videoView(), 600, 300, 600, 240 - 60 * i);
+            volume[i] = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
+        assertTrue(0.3f < brightness[0] && brightness[0] < brightness[1] && brightness[1] < 1f);
+        assertTrue(5 < volume[0] && volume[0] < volume[1]
+                && volume[1] < audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
