@@ -7,13 +7,15 @@ import android.text.TextUtils
 import com.dorrobex.filedetect.Utils.FileChooseUtil
 import com.dorrobex.filedetect.Utils.MouleUtil
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext
+import org.json.JSONObject
 import java.util.HashMap
 
 class SelectActivity : Activity() {
     val REQUEST_CHOOSEFILE = 1001
     var type: String = "*/*";
     /**
-     * The activity only hosts the system picker, which is launched at once in onCreate.
+     * The activity only hosts the system picker, which is launched at once in onCreate. When the
+     * activity is re-created, the picker launched before is still open and reports here.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +29,7 @@ class SelectActivity : Activity() {
         intent.type = type
         // 位于类别之下
         intent.addCategory (Intent.CATEGORY_OPENABLE)
-        startActivityForResult(intent,REQUEST_CHOOSEFILE)
+        if (savedInstanceState == null) startActivityForResult(intent,REQUEST_CHOOSEFILE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -42,6 +44,9 @@ class SelectActivity : Activity() {
                     }
                 }
             }
+        } else {
+            // 取消选择: the script is told that nothing was chosen
+            FileDetectKTModule.callback?.success(JSONObject().put("status", false), true)
         }
         // Runs for every result, so this activity never stays on screen after the picker.
         finish()

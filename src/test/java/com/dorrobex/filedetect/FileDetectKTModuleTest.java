@@ -1,7 +1,7 @@
 package com.dorrobex.filedetect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,11 +109,11 @@ public class FileDetectKTModuleTest {
     }
 
     @Test
-    public void aCancelClosesTheActivityWithNoResult() throws Exception {
+    public void aCancelClosesTheActivityAndReportsNoSuccess() throws Exception {
         UZModuleContext context = new UZModuleContext(new JSONObject());
         SelectActivity selectActivity = select(context);
         answer(selectActivity, Activity.RESULT_CANCELED, null);
-        assertNull(context.getResult());
+        assertFalse(context.getResult().getBoolean("status"));
         assertTrue(selectActivity.isFinishing());
     }
 }

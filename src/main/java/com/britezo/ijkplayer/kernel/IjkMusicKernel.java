@@ -173,10 +173,9 @@ public class IjkMusicKernel {
 
     public int getBufferPercentage() {
         if (mPlayer == null) return 0;
-
-        // The cast binds before the multiplication, so seconds are truncated first: 7.9 s gives
-        // 7000. The value is in milliseconds, not a percentage.
-        return (int) mPlayer.getPlayableDuration()*1000;
+        // Playable seconds as a share of the duration, 0 to 100; 0 while the duration is unknown.
+        float duration = mPlayer.getDuration();
+        return duration > 0 ? (int) (mPlayer.getPlayableDuration() * 100 / duration) : 0;
     }
 
     public void setSpeed(float speed) {

@@ -225,9 +225,9 @@ public class IjkplayerKernel extends RelativeLayout {
 
     public int getBufferPercentage() {
         if (mPlayer == null) return  0;
-        // The cast applies before the multiplication, so 7.9 s of playable data gives 7000 ms. The
-        // value is not a percentage.
-        return (int) mPlayer.getPlayableDuration()*1000;
+        // Playable seconds as a share of the duration, 0 to 100; 0 while the duration is unknown.
+        float duration = mPlayer.getDuration();
+        return duration > 0 ? (int) (mPlayer.getPlayableDuration() * 100 / duration) : 0;
     }
 
     public void setSpeed(float speed) {

@@ -48,6 +48,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	 * it.
 	 */
 	private float playSpeed = 1.0f;
+	private boolean isMuteOff = false;
 	//绑定的本地路径
 	private String localCachePath;
 	//设置请求的headers属性
@@ -171,8 +172,8 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 
 	
 	/**
-	 * Builds a fresh kernel and starts it. Listener, options, headers, looping and speed are set
-	 * before startVideo so the first prepare sees them. Throws if mUrlDatas is null or has no
+	 * Builds a fresh kernel and starts it. Listener, options, headers, looping, speed and mute are
+	 * set before startVideo so the first prepare sees them. Throws if mUrlDatas is null or has no
 	 * object at mKey.
 	 */
 	public void viewPublic(){
@@ -187,6 +188,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 
 		//设置倍速
 		musicKernel.setSpeed(playSpeed);
+		musicKernel.setMute(isMuteOff);
 		musicKernel.startVideo(playUrl,isLocalCache,localCachePath,0);
 	}
 
@@ -295,8 +297,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 
 	@Override
 	public int getAudioTrack() {
-		// Unlike the other getters this has no null check, so it throws after onDestroy or before
-		// a kernel exists.
+		if(musicKernel == null)return 0;
 		return musicKernel.getAudioTrack();
 	}
 
@@ -304,6 +305,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	public boolean setAudioTrack(int audioTrack, int audioType) {
 		// Only meaningful with more than one track; valid indexes run from 1 to the returned
 		// count.
+		if(musicKernel == null)return false;
 		int max = musicKernel.getAudioTrack();
 		if(max<=1) return false;
 		if(audioTrack<=0 || audioTrack>max) return false;
@@ -388,6 +390,8 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	
 	@Override
 	public void setIsMuteOff(boolean isMuteOff){
+		this.isMuteOff = isMuteOff;
+		if(musicKernel == null)return;
 		musicKernel.setMute(isMuteOff);
 	}
 	
@@ -400,6 +404,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	
 	@Override
 	public float getCurrentSpeed() {
+		if(musicKernel == null)return playSpeed;
 		return musicKernel.getSpeed();
 	}
 	

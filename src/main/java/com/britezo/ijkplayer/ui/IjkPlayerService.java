@@ -751,8 +751,9 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             // viewPublic.
             mControl.keepScreenOn(true);
         }
-        // A new sensor helper is created on every rebuild. Only the one in the field is destroyed
-        // in onDestroy.
+        // A new sensor helper is created on every rebuild. The previous one is destroyed first, so
+        // only one listens.
+        if (mOrientationSensorUtils != null) mOrientationSensorUtils.destory();
         mOrientationSensorUtils = new OrientationSensorUtils(mActivity, mHandler);
         // The kernel is a view in the inflated layout, so each layout must contain
         // R.id.surfaceView.
@@ -2132,7 +2133,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
         long position = playerKernel.getCurrentPosition();
         long duration = playerKernel.getDuration();
-        long bufTime = playerKernel.getBufferPercentage();
+        long bufTime = duration * playerKernel.getBufferPercentage() / 100;
         // The position is capped at the duration, so the label never shows past the end.
         if (position > duration) {
             position = duration;
@@ -2140,7 +2141,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         seekBar1.setMax((int) duration);
         seekBar2.setMax((int) duration);
         seekBar1.setProgress((int) position);
-        // The buffer value is used as the secondary progress on the same ms scale as the seek bar.
+        // The buffer percentage is scaled to the seek bar's ms scale for the secondary progress.
         seekBar1.setSecondaryProgress((int) bufTime);
         seekBar2.setProgress((int) position);
         seekBar2.setSecondaryProgress((int) bufTime);
@@ -2364,6 +2365,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
      */
     @Override
     public int getAudioTrack() {
+        if (playerKernel == null) return 0;
         return playerKernel.getAudioTrack();
     }
 
@@ -2374,6 +2376,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
      */
     @Override
     public boolean setAudioTrack(int type, int index) {
+        if (playerKernel == null) return false;
         int trackNumber = playerKernel.getAudioTrack();
         if (trackNumber <= 1)
             return false;
@@ -2397,11 +2400,13 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     @Override
     public void setIsMuteOff(boolean mute) {
         isMute = mute;
+        if (playerKernel == null) return;
         playerKernel.setMute(mute);
     }
 
     @Override
     public float getCurrentSpeed() {
+        if (playerKernel == null) return 0;
         return playerKernel.getSpeed();
     }
 

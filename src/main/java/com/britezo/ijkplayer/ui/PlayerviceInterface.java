@@ -86,7 +86,7 @@ public interface PlayerviceInterface {
 	void setLongShowCtrol(boolean isLongShowCtrol);
 
 	/**
-	 * Passes the flag straight to the kernel's setMute; in IjkMusicService there is no null check.
+	 * Keeps the flag for the next kernel and passes it to the current kernel's setMute, if any.
 	 */
 	void setIsMuteOff(boolean isMuteOff);
 

@@ -571,6 +571,9 @@ public class IjkPlayerServiceTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowSensors.addSensor(accelerometer);
         openPlaying(HD);
+        // Another source rebuilds the player; only the new sensor helper may still listen.
+        player.playUrl("Other", PlayerHarness.urls(SD), 0, control);
+        idle(300);
         float[] right = {9.81f, 0, 0};
         float[] left = {-9.81f, 0, 0};
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, right).build());
@@ -580,7 +583,7 @@ public class IjkPlayerServiceTest {
         view(R.id.app_video_full).performClick();
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, left).build());
         idle(0);
-        assertTrue(control.calls.contains("landscapeLeft"));
+        assertEquals(1, control.count("landscapeLeft"));
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, right).build());
         idle(0);
         assertTrue(control.calls.contains("landscapeRight"));
