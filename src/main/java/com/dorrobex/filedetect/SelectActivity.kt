@@ -58,7 +58,7 @@ class SelectActivity : Activity() {
             val map = HashMap<String, Any>(4);
             // When the path cannot be resolved, success is still reported with an empty map.
             if (chooseFilePath != null) {
-                map.put("path", chooseFilePath as Any)
+                map.put("path", chooseFilePath)
             }
             MouleUtil.succes(callback, map, true)
         }

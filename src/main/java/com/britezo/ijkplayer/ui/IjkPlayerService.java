@@ -652,7 +652,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         isVodFree = false;
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         // A quality switch always uses the full-control layout, whatever defaultBtn is.
-        videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, (ViewGroup) null);
+        videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, null);
         viewPublic();
         addRootViewByChildview(videoView);
     }
@@ -690,11 +690,11 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         isVodFree = false;
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         if (defaultBtn) {
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, null);
         } else if (isNoDefaultBtnTouch) {// 无默认按钮自定义滑动交互
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player_touch, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player_touch, null);
         } else {
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player, null);
         }
         viewPublic();
 
@@ -733,11 +733,11 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
 
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         if (defaultBtn) {
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_full_player, null);
         } else if (isNoDefaultBtnTouch) {// 无默认按钮自定义滑动交互
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player_touch, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player_touch, null);
         } else {
-            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player, (ViewGroup) null);
+            videoView = inflater.inflate(R.layout.mo_playmodule_using_noui_player, null);
         }
         viewPublic();
         return videoView;
@@ -757,7 +757,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         mOrientationSensorUtils = new OrientationSensorUtils(mActivity, mHandler);
         // The kernel is a view in the inflated layout, so each layout must contain
         // R.id.surfaceView.
-        playerKernel = (IjkplayerKernel) videoView.findViewById(R.id.surfaceView);
+        playerKernel = videoView.findViewById(R.id.surfaceView);
         playerKernel.setCustomListener(this);
         // 监听用户手势触发的效果
         final GestureDetector gestureDetector = new GestureDetector(mActivity, new PlayerGestureListener());
@@ -785,7 +785,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         JSONObject datas = mUrlDatas.optJSONObject(mKey);
         String name = datas.optString("name");
         String url = datas.optString("url");
-        videoLock = (ImageView) videoView.findViewById(R.id.app_video_lock);
+        videoLock = videoView.findViewById(R.id.app_video_lock);
         if (videoLock != null) {
             videoLock.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -805,7 +805,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
         }
-        loaddingLayout = ((TCVideoLoaddingLayout) videoView.findViewById(R.id.app_video_loading));
+        loaddingLayout = videoView.findViewById(R.id.app_video_loading);
         if (loaddingLayout != null) {
             // Swallows touches on the spinner so taps during loading do not toggle the panel.
             loaddingLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -828,7 +828,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         // mProcess.
         playerKernel.startVideo(url, isLocalCache, localCachePath, 0);
         // 标题栏
-        topBar = ((RelativeLayout) videoView.findViewById(R.id.app_video_top_box));
+        topBar = videoView.findViewById(R.id.app_video_top_box);
         if (topBar != null) {
             topBar.setOnTouchListener(new View.OnTouchListener() {
                 @SuppressLint("ClickableViewAccessibility")
@@ -838,8 +838,8 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
             // 返回按钮
-            backBtn = ((ImageView) videoView.findViewById(R.id.app_video_finish));
-            backBtnCopy = ((TextView) videoView.findViewById(R.id.app_video_finish_copy));
+            backBtn = videoView.findViewById(R.id.app_video_finish);
+            backBtnCopy = videoView.findViewById(R.id.app_video_finish_copy);
             // backBtn is assumed to exist whenever the top bar does.
             backBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -848,17 +848,17 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
             // 播放标题
-            TextView videoTitle = ((TextView) videoView.findViewById(R.id.app_video_title));
+            TextView videoTitle = videoView.findViewById(R.id.app_video_title);
             mControl.setTextStyle(videoTitle);
             if (!TextUtils.isEmpty(mTitle)) {
                 videoTitle.setText(mTitle);
             }
         }
-        qingxudBox = (LinearLayout) videoView.findViewById(R.id.qingxud_box);
-        bottomBar = ((LinearLayout) videoView.findViewById(R.id.ll_bottom_bar));
+        qingxudBox = videoView.findViewById(R.id.qingxud_box);
+        bottomBar = videoView.findViewById(R.id.ll_bottom_bar);
 
-        processPanBar1 = ((LinearLayout) videoView.findViewById(R.id.app_video_process_panl));// 获取进度条布局
-        processPanBar2 = ((RelativeLayout) videoView.findViewById(R.id.app_video_process_buttom));// 获取进度条布局
+        processPanBar1 = videoView.findViewById(R.id.app_video_process_panl);// 获取进度条布局
+        processPanBar2 = videoView.findViewById(R.id.app_video_process_buttom);// 获取进度条布局
         if (qingxudBox != null) {
             qingxudBox.setOnTouchListener(new View.OnTouchListener() {
                 @SuppressLint("ClickableViewAccessibility")
@@ -878,7 +878,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             });
         }
         // 播放按钮
-        videoPlay = ((ImageView) videoView.findViewById(R.id.app_video_play));
+        videoPlay = videoView.findViewById(R.id.app_video_play);
         if (videoPlay != null) {
             // 播放Image事件监听器
             videoPlay.setOnClickListener(new View.OnClickListener() {
@@ -893,7 +893,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             });
         }
         // 上一集按钮
-        videoPre = ((ImageView) videoView.findViewById(R.id.app_video_pre));
+        videoPre = videoView.findViewById(R.id.app_video_pre);
         if (videoPre != null) {
             // 上一集Image事件监听器
             videoPre.setOnClickListener(new View.OnClickListener() {
@@ -905,7 +905,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
 
         // 下一集按钮
-        videoNext = ((ImageView) videoView.findViewById(R.id.app_video_next));
+        videoNext = videoView.findViewById(R.id.app_video_next);
         if (videoNext != null) {
             // 下一集Image事件监听器
             videoNext.setOnClickListener(new View.OnClickListener() {
@@ -916,7 +916,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             });
         }
         // 清晰度切换
-        qingxiduBtn = ((TextView) videoView.findViewById(R.id.app_video_qingxidu));
+        qingxiduBtn = videoView.findViewById(R.id.app_video_qingxidu);
         if (qingxiduBtn != null) {
             mControl.setTextStyle(qingxiduBtn);
             qingxiduBtn.setText(name);
@@ -937,7 +937,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
 
         // 设置播放速度
-        speedBtn = (TextView) videoView.findViewById(R.id.app_video_speed);
+        speedBtn = videoView.findViewById(R.id.app_video_speed);
         if (speedBtn != null) {
             mControl.setTextStyle(speedBtn);
             String defaultSpeedName = "X1";
@@ -973,7 +973,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
 
         // 弹幕按钮
-        danmuBtn = ((ImageView) videoView.findViewById(R.id.app_video_danmu));
+        danmuBtn = videoView.findViewById(R.id.app_video_danmu);
         if (danmuBtn != null) {
             danmuBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -982,7 +982,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
         }
-        toupingBtn = ((ImageView) videoView.findViewById(R.id.app_video_touping));
+        toupingBtn = videoView.findViewById(R.id.app_video_touping);
         if (toupingBtn != null) {
 
             toupingBtn.setOnClickListener(new View.OnClickListener() {
@@ -992,7 +992,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
         }
-        fengxiangBtn = ((ImageView) videoView.findViewById(R.id.app_video_fengxiang));
+        fengxiangBtn = videoView.findViewById(R.id.app_video_fengxiang);
         if (fengxiangBtn != null) {
             fengxiangBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1001,7 +1001,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 }
             });
         }
-        moreBtn = ((ImageView) videoView.findViewById(R.id.app_video_more));
+        moreBtn = videoView.findViewById(R.id.app_video_more);
         if (moreBtn != null) {
             moreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1011,12 +1011,12 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             });
         }
         // 输入框非全屏
-        danmuTexteareUnfull = ((EditText) videoView.findViewById(R.id.app_video_texterae_unfull));
+        danmuTexteareUnfull = videoView.findViewById(R.id.app_video_texterae_unfull);
         setEditTextStyle(danmuTexteareUnfull);
         // 输入框全屏
-        danmuTextearefull = ((EditText) videoView.findViewById(R.id.app_video_texterae_full));
+        danmuTextearefull = videoView.findViewById(R.id.app_video_texterae_full);
         setEditTextStyle(danmuTextearefull);
-        xuanjiBtn = ((TextView) videoView.findViewById(R.id.app_video_xuanji));
+        xuanjiBtn = videoView.findViewById(R.id.app_video_xuanji);
         if (xuanjiBtn != null) {
             xuanjiBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1026,7 +1026,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             });
         }
         // 全屏图标按钮事件
-        fullBtn = ((ImageView) videoView.findViewById(R.id.app_video_full));// 获取全屏按钮
+        fullBtn = videoView.findViewById(R.id.app_video_full);// 获取全屏按钮
         if (fullBtn != null) {
             fullBtn.setOnClickListener(new View.OnClickListener() {// 对全屏按钮添加事件监听器
                 @Override
@@ -1039,8 +1039,8 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
 
         // 设置拖放进度
-        seekBar1 = (SeekBar) videoView.findViewById(R.id.app_video_seekBar);// 获取第一个进度条
-        seekBar2 = ((SeekBar) videoView.findViewById(R.id.app_video_seekBar1));// 获取第二个进度条
+        seekBar1 = videoView.findViewById(R.id.app_video_seekBar);// 获取第一个进度条
+        seekBar2 = videoView.findViewById(R.id.app_video_seekBar1);// 获取第二个进度条
         if (seekBar1 != null) {
             seekBar1.setOnSeekBarChangeListener(mSeekListener);// 对第一个进度条添加监听器
         }
@@ -1048,36 +1048,36 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             seekBar2.setOnSeekBarChangeListener(mSeekListener);// 对第二个进度条添加监听器
         }
 
-        currentTime1 = (TextView) videoView.findViewById(R.id.app_video_currentTime_left);// 获取当前时间
-        currentTime2 = (TextView) videoView.findViewById(R.id.app_video_currentTime_left1);// 获取当前时间
+        currentTime1 = videoView.findViewById(R.id.app_video_currentTime_left);// 获取当前时间
+        currentTime2 = videoView.findViewById(R.id.app_video_currentTime_left1);// 获取当前时间
         mControl.setTextStyle(currentTime1);
         mControl.setTextStyle(currentTime2);
-        endTime1 = (TextView) videoView.findViewById(R.id.app_video_endTime_left);// 获取总时长
-        endTime2 = (TextView) videoView.findViewById(R.id.app_video_endTime_left1);// 获取总时长
+        endTime1 = videoView.findViewById(R.id.app_video_endTime_left);// 获取总时长
+        endTime2 = videoView.findViewById(R.id.app_video_endTime_left1);// 获取总时长
         mControl.setTextStyle(endTime1);
         mControl.setTextStyle(endTime2);
-        ImageView logo1 = ((ImageView) videoView.findViewById(R.id.app_video_logoimage_left1));
+        ImageView logo1 = videoView.findViewById(R.id.app_video_logoimage_left1);
         if (logo1 != null)
             mControl.onShowLogo(logo1, PlayerPublicData.logoleft1);
-        ImageView logo2 = ((ImageView) videoView.findViewById(R.id.app_video_logoimage_right1));
+        ImageView logo2 = videoView.findViewById(R.id.app_video_logoimage_right1);
         if (logo2 != null)
             mControl.onShowLogo(logo2, PlayerPublicData.logoRight1);
-        ImageView logo3 = ((ImageView) videoView.findViewById(R.id.app_video_logoimage_left2));
+        ImageView logo3 = videoView.findViewById(R.id.app_video_logoimage_left2);
         if (logo3 != null)
             mControl.onShowLogo(logo3, PlayerPublicData.logoleft2);
-        ImageView logo4 = ((ImageView) videoView.findViewById(R.id.app_video_logoimage_right2));
+        ImageView logo4 = videoView.findViewById(R.id.app_video_logoimage_right2);
         if (logo4 != null)
             mControl.onShowLogo(logo4, PlayerPublicData.logoRight2);
 
-        llbg = ((LinearLayout) videoView.findViewById(R.id.app_video_ll_bg));
+        llbg = videoView.findViewById(R.id.app_video_ll_bg);
         if (llbg != null) {
-            GifImageView logoimage = ((GifImageView) videoView.findViewById(R.id.app_video_iv_trumb));
+            GifImageView logoimage = videoView.findViewById(R.id.app_video_iv_trumb);
             mControl.onShowThumbnail(logoimage, mConfig);
         }
-        menuItem0 = (TextView) videoView.findViewById(R.id.menu_item0);
-        menuItem1 = (TextView) videoView.findViewById(R.id.menu_item1);
-        menuItem2 = (TextView) videoView.findViewById(R.id.menu_item2);
-        menuItem3 = (TextView) videoView.findViewById(R.id.menu_item3);
+        menuItem0 = videoView.findViewById(R.id.menu_item0);
+        menuItem1 = videoView.findViewById(R.id.menu_item1);
+        menuItem2 = videoView.findViewById(R.id.menu_item2);
+        menuItem3 = videoView.findViewById(R.id.menu_item3);
         menuLine1 = videoView.findViewById(R.id.menu_line1);
         menuLine2 = videoView.findViewById(R.id.menu_line2);
         menuLine3 = videoView.findViewById(R.id.menu_line3);
@@ -1088,35 +1088,35 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 JSONObject data = speedDatas.optJSONObject(i);
                 // Slot 0 has no divider line above it. Slots 1 to 4 show their own line.
                 if (i == 0) {
-                    speedItem0 = (TextView) videoView.findViewById(R.id.speed_item0);
+                    speedItem0 = videoView.findViewById(R.id.speed_item0);
                     if (speedItem0 != null) {
                         String speedName = data.optString("name", "X1.0");
                         Double speedValue = data.optDouble("speed", 1.0);
                         showSpeedView(speedItem0, speedName, speedValue.floatValue(), null);
                     }
                 } else if (i == 1) {
-                    speedItem1 = (TextView) videoView.findViewById(R.id.speed_item1);
+                    speedItem1 = videoView.findViewById(R.id.speed_item1);
                     if (speedItem1 != null) {
                         String speedName = data.optString("name", "X1.25");
                         Double speedValue = data.optDouble("speed", 1.25);
                         showSpeedView(speedItem1, speedName, speedValue.floatValue(), videoView.findViewById(R.id.speed_line1));
                     }
                 } else if (i == 2) {
-                    speedItem2 = (TextView) videoView.findViewById(R.id.speed_item2);
+                    speedItem2 = videoView.findViewById(R.id.speed_item2);
                     if (speedItem2 != null) {
                         String speedName = data.optString("name", "X1.5");
                         Double speedValue = data.optDouble("speed", 1.5);
                         showSpeedView(speedItem2, speedName, speedValue.floatValue(), videoView.findViewById(R.id.speed_line2));
                     }
                 } else if (i == 3) {
-                    speedItem3 = (TextView) videoView.findViewById(R.id.speed_item3);
+                    speedItem3 = videoView.findViewById(R.id.speed_item3);
                     if (speedItem3 != null) {
                         String speedName = data.optString("name", "X1.75");
                         Double speedValue = data.optDouble("speed", 1.75);
                         showSpeedView(speedItem3, speedName, speedValue.floatValue(), videoView.findViewById(R.id.speed_line3));
                     }
                 } else if (i == 4) {
-                    speedItem4 = (TextView) videoView.findViewById(R.id.speed_item4);
+                    speedItem4 = videoView.findViewById(R.id.speed_item4);
                     if (speedItem4 != null) {
                         String speedName = data.optString("name", "X2.0");
                         Double speedValue = data.optDouble("speed", 2.0);
@@ -1128,19 +1128,19 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         } else {
             // With no configured speeds, four slots are filled, and the fourth is labelled X2.0,
             // not X1.75.
-            speedItem0 = (TextView) videoView.findViewById(R.id.speed_item0);
+            speedItem0 = videoView.findViewById(R.id.speed_item0);
             if (speedItem0 != null) {
                 showSpeedView(speedItem0, "X1", 1.0f, null);
             }
-            speedItem1 = (TextView) videoView.findViewById(R.id.speed_item1);
+            speedItem1 = videoView.findViewById(R.id.speed_item1);
             if (speedItem1 != null) {
                 showSpeedView(speedItem1, "X1.25", 1.25f, videoView.findViewById(R.id.speed_line1));
             }
-            speedItem2 = (TextView) videoView.findViewById(R.id.speed_item2);
+            speedItem2 = videoView.findViewById(R.id.speed_item2);
             if (speedItem2 != null) {
                 showSpeedView(speedItem2, "X1.5", 1.5f, videoView.findViewById(R.id.speed_line2));
             }
-            speedItem3 = (TextView) videoView.findViewById(R.id.speed_item3);
+            speedItem3 = videoView.findViewById(R.id.speed_item3);
             if (speedItem3 != null) {
                 showSpeedView(speedItem3, "X2.0", 2.0f, videoView.findViewById(R.id.speed_line3));
             }
@@ -1201,7 +1201,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
          * 视频播放控件
          */
         //亮度和声音进度调节指示布局
-        mGestureVolumeBrightnessProgressLayout = (TCVolumeBrightnessProgressLayout) videoView.findViewById(R.id.gesture_progress);
+        mGestureVolumeBrightnessProgressLayout = videoView.findViewById(R.id.gesture_progress);
         //进度调整布局
         mGestureVideoProgressLayout = videoView.findViewById(R.id.video_progress_layout);
         mVideoGestureUtil = new VideoGestureUtil(mActivity);
@@ -1242,7 +1242,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                     // The target is clamped to [0, duration]. A 90000 ms drag on a 60000 ms clip
                     // shows 60000 and 100%.
                     if (newPosition > playerKernel.getDuration()) {
-                        newPosition = (int) playerKernel.getDuration();
+                        newPosition = playerKernel.getDuration();
                     }
                     if (newPosition < 0) {
                         newPosition = 0;
@@ -1272,9 +1272,9 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         // The seek bars use milliseconds as their scale, so progress values elsewhere are
         // positions in ms.
         if (seekBar1 != null)
-            seekBar1.setMax((int) playerKernel.getDuration());
+            seekBar1.setMax(playerKernel.getDuration());
         if (seekBar2 != null)
-            seekBar2.setMax((int) playerKernel.getDuration());
+            seekBar2.setMax(playerKernel.getDuration());
         if (loaddingLayout != null) {
             loaddingLayout.stopLoading();
             // 移除网速的刷新
@@ -1672,13 +1672,13 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         topView.setLayoutParams(topp);
         // 强制将标题固定宽度
         if (isScreenFull) {
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topleft), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topleft1), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topright), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topleft), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topleft1), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topright), 40);
         } else {
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topleft), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topleft1), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_topright), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topleft), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topleft1), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_topright), 10);
         }
         /* 判断加载loaddingLayout是否显示（显示则不予操作）*/
         if (loaddingLayout.getVisibility() == View.VISIBLE && !isLongShowCtrol) {
@@ -1809,19 +1809,19 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         bottomBar.setLayoutParams(layoutParams);
         // 强制将底部文字固定宽度
         if (isScreenFull) {
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft1), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright1), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft2), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright2), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft3), 40);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright3), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft1), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright1), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft2), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright2), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft3), 40);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright3), 40);
         } else {
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft1), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright1), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft2), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright2), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomleft3), 10);
-            showTextAutoWidth((TextView) videoView.findViewById(R.id.app_video_buttomright3), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft1), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright1), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft2), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright2), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomleft3), 10);
+            showTextAutoWidth(videoView.findViewById(R.id.app_video_buttomright3), 10);
         }
         if (isShowControlPanl) {
             if (isScreenFull) {
@@ -2481,7 +2481,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
      */
     private void showLogoWidth(int result, JSONObject styles) {
         if (styles == null) return;
-        ImageView imageView = ((ImageView) videoView.findViewById(result));
+        ImageView imageView = videoView.findViewById(result);
         // Logo sizes default to 60 by 60 dp when the style omits them. A missing style leaves the
         // logo untouched.
         int width = styles.optInt("width", 60);
