@@ -64,7 +64,7 @@ public class IjkMusicKernel {
                         customListener.onCompletion(videoType);
                     }
                     mPlayerState = PlayerState.completion;
-                } else if (event == -2303 || event == -2301 || event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
+                } else if (event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND || event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
                     if (customListener != null) {
                         customListener.onError(-1, -1, videoType);
                     }

@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -147,14 +148,14 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             // or rebuilt are dropped.
             if (playerKernel == null) return;
             switch (msg.what) {
-                // What 1 and 3 are orientation events delivered through this handler. The utility
-                // built in viewPublic receives it. They only rotate while in full screen, using
-                // the default controls, and not locked.
-                case 1:
+                // The two rotations are orientation events that the OrientationSensorUtils built
+                // in viewPublic sends through this handler. They only rotate while in full screen,
+                // using the default controls, and not locked.
+                case Surface.ROTATION_90:
                     if (isScreenFull && defaultBtn && !isLock)
                         mControl.landscapeRight();
                     break;
-                case 3:
+                case Surface.ROTATION_270:
                     if (isScreenFull && defaultBtn && !isLock)
                         mControl.landscapeLeft();
 
@@ -2413,7 +2414,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     public void setEditTextStyle(EditText editText) {
         if (editText == null) return;
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText.setGravity(0x73);
+        editText.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
         editText.setSingleLine(true);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         editText.setTextColor(Color.WHITE);
