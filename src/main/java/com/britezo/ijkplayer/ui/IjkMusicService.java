@@ -147,7 +147,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	}
 
 	@Override
-	public void playUrl(String playUrl, JSONArray mUrlDatas, int selectKey,IControlPLayer mControl) {
+	public void playUrl(String title, JSONArray mUrlDatas, int selectKey,IControlPLayer mControl) {
 		mKey = selectKey>=0 && selectKey<mUrlDatas.length()?selectKey:0;
 		this.mUrlDatas = mUrlDatas;
 		this.mControl = mControl;
@@ -161,7 +161,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	}
 
 	@Override
-	public View initVideoView(String playUrl, JSONArray mUrlDatas, int selectKey,IControlPLayer mControl) {
+	public View initVideoView(String title, JSONArray mUrlDatas, int selectKey,IControlPLayer mControl) {
 		mKey = selectKey>=0 && selectKey<mUrlDatas.length()?selectKey:0;
 		this.mControl = mControl;
 		this.mUrlDatas=mUrlDatas;
@@ -550,7 +550,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	}
 
 	@Override
-	public void sendDanmu(String msg,String color,float lineNum) {
+	public void sendDanmu(String msg,String color,float size) {
 		
 	}
 
@@ -601,13 +601,13 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	}
 
 	@Override
-	public void onSeekComplete(int percent) {
+	public void onSeekComplete(int key) {
 		
 	}
 
 
 	@Override
-	public void onPrepared(int percent) {
+	public void onPrepared(int key) {
 		mControl.onPrepared(index);
 		if(isAutoPlay){
 			// The Handler is tied to the calling thread's Looper, so this callback must arrive on
@@ -628,13 +628,13 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 
 
 	@Override
-	public void onCompletion(int percent) {
+	public void onCompletion(int key) {
 		mControl.playerCompletion(index);
 	}
 
 
 	@Override
-	public void onError(int what, int extra, int percent) {
+	public void onError(int what, int extra, int key) {
 		mControl.playerErrorEnd(index,what);
 	}
 
@@ -644,24 +644,24 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 
 
 	@Override
-	public void onBufferStart(int percent) {
+	public void onBufferStart(int key) {
 		mControl.bufferingStart(index);
 	}
 
 
 	@Override
-	public void onBufferEnd(int percent) {
+	public void onBufferEnd(int key) {
 		mControl.bufferingEnd(index);
 	}
 
 
 	@Override
-	public void onRenderingView(int percent) {
+	public void onRenderingView(int key) {
 		
 	}
 
 	@Override
-	public void onVideoProcess(int currentPosition,int duration) {
+	public void onVideoProcess(int currentPosition,int key) {
 		// The preview check fires once, on the first position past the limit; isVodFree keeps it
 		// from repeating until a seek below the limit clears it.
 		if (vodFreeProcess>0 && vodFreeProcess<currentPosition && !isVodFree) {
@@ -672,7 +672,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 	}
 
 	@Override
-	public void selectVrView(int current,IControlPLayer mControl) {
+	public void selectVrView(int key,IControlPLayer mControl) {
 
 	}
 

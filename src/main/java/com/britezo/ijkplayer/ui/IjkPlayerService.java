@@ -59,11 +59,11 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     private boolean isDragging = false;
     private boolean isShowControlPanl = false;
     private boolean isScreenFull = false;
-    private boolean isStoping = false;
+    private boolean isInitializing = false;
     private boolean isVodFree = false;/* 限免标识 */
     private int vodFreeProcess = 0;/* 限免时长 */
 
-    private AutoPlayRunnable mAutoPlayRunnable = new AutoPlayRunnable();
+    private AutoHideRunnable mAutoHideRunnable = new AutoHideRunnable();
     private boolean isSelectQingxidu = false;//是否是点击了清晰度
     private FrameLayout rootView;
     private boolean defaultBtn = true;
@@ -241,7 +241,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 return true;
             }
         });
-        isStoping = false;
+        isInitializing = false;
     }
 
     @Override
@@ -630,14 +630,14 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
 
     @Override
     public void selectVrView(int key, IControlPLayer control) {
-        if (isStoping)
+        if (isInitializing)
             return;
-        // isStoping acts as a re-entry guard. It is cleared only at the end of viewPublic, so a
+        // isInitializing acts as a re-entry guard. It is cleared only at the end of viewPublic, so a
         // second switch call before the new view is built is ignored.
-        isStoping = true;
+        isInitializing = true;
         mControl = control;
         mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-        mAutoPlayRunnable.stop();
+        mAutoHideRunnable.stop();
 
         if (playerKernel != null) {
             playerKernel.stopPlayback();
@@ -661,11 +661,11 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     @Override
     public void playUrl(String title, JSONArray urlDatas, int key, IControlPLayer control) {
         // 如果已经在初始化，那么无需继续
-        if (isStoping)
+        if (isInitializing)
             return;
         // Set before any work so a concurrent call bails out. viewPublic clears it when the new
         // view is ready.
-        isStoping = true;
+        isInitializing = true;
         // An out-of-range key falls back to the first entry. An empty urlDatas still leaves mKey
         // at 0, and viewPublic then reads a null entry.
         if (key >= 0 && key < urlDatas.length()) {
@@ -677,7 +677,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         mTitle = title;
         mControl = control;
         mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-        mAutoPlayRunnable.stop();
+        mAutoHideRunnable.stop();
 
         // The old kernel is stopped and dropped before a new layout is inflated. The new kernel is
         // the surfaceView inside that layout.
@@ -715,9 +715,9 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     @Override
     public View initVideoView(String title, JSONArray urlDatas, int key, IControlPLayer control) {
         // 如果已经在初始化，那么无需继续
-        if (isStoping)
+        if (isInitializing)
             return null;
-        isStoping = true;
+        isInitializing = true;
         isVodFree = false;
         if (key >= 0 && key < urlDatas.length()) {
             mKey = key;
@@ -730,7 +730,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         isSelectQingxidu = false;
         // Unlike playUrl, this method clears the guard right away. The caller attaches the
         // returned view itself instead of going through addRootViewByChildview.
-        isStoping = false;
+        isInitializing = false;
 
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         if (defaultBtn) {
@@ -767,7 +767,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             public boolean onTouch(View v, MotionEvent event) {
                 // Any new touch cancels the pending auto-hide. endGesture re-arms it on release.
                 if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                    mAutoPlayRunnable.stop();
+                    mAutoHideRunnable.stop();
                 }
                 // 如果手势交给 gestureDetector 处理了，那么下面的代码就不会执行。
                 if (gestureDetector.onTouchEvent(event)) {
@@ -801,7 +801,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                     } else {
                         videoLock.setImageResource(R.drawable.mo_playmodule_player_landscape_screen_on_normal);
                     }
-                    mAutoPlayRunnable.start();
+                    mAutoHideRunnable.start();
                     syncScreenFullState(isScreenFull, true);
                 }
             });
@@ -1197,7 +1197,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         }
         mOrientationSensorUtils.onResume();
         // The guard is cleared here even though the gesture helpers below are still being created.
-        isStoping = false;
+        isInitializing = false;
         /*
          * 视频播放控件
          */
@@ -1395,11 +1395,11 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         // Progress updates and auto-hide stop at the end. start() later detects completion and
         // reloads from the first entry.
         mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-        mAutoPlayRunnable.stop();
+        mAutoHideRunnable.stop();
     }
 
     @Override
-    public void onError(int key, int errorType, int errorCode) {
+    public void onError(int what, int extra, int key) {
         if (llbg != null)
             llbg.setVisibility(View.VISIBLE);
         if (loaddingLayout != null) {
@@ -1410,7 +1410,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         // shown.
         isShowControlPanl = false;
         operatorPanl();
-        mControl.playerErrorEnd(index, key);
+        mControl.playerErrorEnd(index, what);
     }
 
     @Override
@@ -1485,7 +1485,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     }
 
     @Override
-    public void onVideoProcess(int current, int total) {
+    public void onVideoProcess(int current, int key) {
         // A positive vodFreeProcess limits playback to that many ms. Passing it reports 5721 once,
         // then keeps pausing on every progress tick.
         if (vodFreeProcess > 0 && vodFreeProcess < current) {
@@ -1702,7 +1702,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             qingxudBox.setVisibility(View.GONE);
             videoLock.setVisibility(View.GONE);
             mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-            mAutoPlayRunnable.stop();
+            mAutoHideRunnable.stop();
             if (isScreenFull) {
                 mControl.onHideTopButton(index);
             }
@@ -1748,7 +1748,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             bottomBar.setVisibility(View.GONE);
             qingxudBox.setVisibility(View.GONE);
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
-            mAutoPlayRunnable.start();
+            mAutoHideRunnable.start();
             if (isScreenFull) {
                 mControl.onHideTopButton(index);
             }
@@ -1967,7 +1967,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             updatePausePlay();
             // Showing the panel restarts the progress loop and the five-second auto-hide.
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
-            mAutoPlayRunnable.start();
+            mAutoHideRunnable.start();
         } else {
             if (isScreenFull) {
                 mControl.onHideTopButton(index);
@@ -1990,7 +1990,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             qingxudBox.setVisibility(View.GONE);
             videoLock.setVisibility(View.GONE);
             mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-            mAutoPlayRunnable.stop();
+            mAutoHideRunnable.stop();
         }
 
         if (mDanmuView != null) {
@@ -2036,7 +2036,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     public void onDestroy() {
         mControl.showActionBar();
         mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
-        mAutoPlayRunnable.stop();
+        mAutoHideRunnable.stop();
         // Assumes viewPublic ran at least once. Otherwise the sensor helper is null.
         mOrientationSensorUtils.destory();
         if (playerKernel != null) {
@@ -2123,7 +2123,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             mHandler.removeMessages(MESSAGE_SEEK_NEW_POSITION);
             mHandler.sendEmptyMessage(MESSAGE_SEEK_NEW_POSITION);
         }
-        mAutoPlayRunnable.start();
+        mAutoHideRunnable.start();
     }
 
     private long syncProgress() {
@@ -2201,22 +2201,22 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     };
 
     /**
-     * Despite its name, this only auto-hides the panel five seconds after start(). start() also
-     * triggers a progress refresh each time.
+     * Hides the panel five seconds after start(). start() also triggers a progress refresh each
+     * time.
      */
-    private class AutoPlayRunnable implements Runnable {
-        // auto play duration: 5000ms
-        private int AUTO_PLAY_INTERVAL = 5000;
-        private boolean mShouldAutoPlay = false;
+    private class AutoHideRunnable implements Runnable {
+        // auto hide delay: 5000ms
+        private int AUTO_HIDE_INTERVAL = 5000;
+        private boolean mShouldAutoHide = false;
 
         public void start() {
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
             // Re-arming while already armed does not push the deadline back. The hide fires five
             // seconds after the first start.
-            if (!mShouldAutoPlay) {
-                mShouldAutoPlay = true;
+            if (!mShouldAutoHide) {
+                mShouldAutoHide = true;
                 mHandler.removeCallbacks(this);
-                mHandler.postDelayed(this, AUTO_PLAY_INTERVAL);
+                mHandler.postDelayed(this, AUTO_HIDE_INTERVAL);
             }
         }
 
@@ -2224,15 +2224,15 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             // Stopping also closes the quality and speed popup.
             if (qingxudBox != null)
                 qingxudBox.setVisibility(View.GONE);
-            if (mShouldAutoPlay) {
+            if (mShouldAutoHide) {
                 mHandler.removeCallbacks(this);
-                mShouldAutoPlay = false;
+                mShouldAutoHide = false;
             }
         }
 
         @Override
         public void run() {
-            if (mShouldAutoPlay) {
+            if (mShouldAutoHide) {
                 mHandler.removeCallbacks(this);
                 // Hides the panel only if it is still shown. operatorPanl toggles it, so calling
                 // it on a hidden panel would open it.
@@ -2348,10 +2348,10 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     }
 
     @Override
-    public void sendDanmu(String text, String color, float left) {
+    public void sendDanmu(String text, String color, float size) {
         if (mDanmuView == null)
             return;
-        mDanmuView.addDanmaku(text, color, false, left);
+        mDanmuView.addDanmaku(text, color, false, size);
     }
 
     @Override
@@ -2439,7 +2439,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                     isLongShowCtrol = true;
                 } else {
                     isLongShowCtrol = false;
-                    mAutoPlayRunnable.start();
+                    mAutoHideRunnable.start();
                 }
             }
         });

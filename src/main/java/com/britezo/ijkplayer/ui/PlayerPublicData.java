@@ -48,13 +48,13 @@ public class PlayerPublicData {
 	public void cleanViewList(){
 		for (int i = 0; i < viewArray.size(); i++) {
 			int key = viewArray.keyAt(i);
-			PlayerviceInterface fragment = viewArray.get(key);
-			PlayConfig mConfig = fragment.getConfig();
-			FrameLayout rootView = fragment.getRootView();
+			PlayerviceInterface player = viewArray.get(key);
+			PlayConfig config = player.getConfig();
+			FrameLayout rootView = player.getRootView();
 			// Video players must have a config with a module; music players are skipped because
 			// their root view is a new, unattached FrameLayout.
-			if(!mConfig.isPlayMusic())mConfig.getModule().removeViewFromCurWindow(rootView);
-			fragment.onDestroy();
+			if(!config.isPlayMusic())config.getModule().removeViewFromCurWindow(rootView);
+			player.onDestroy();
 		}
 		// Both collections are cleared after the loop so the iteration indexes stay valid while it
 		// runs.

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public interface PlayerviceInterface {
 
 	//播放器的相关回调
-	View initVideoView(String playUrl, JSONArray mUrlDatas, int defKey, IControlPLayer mControl);
+	View initVideoView(String title, JSONArray mUrlDatas, int defKey, IControlPLayer mControl);
 
 	//播放器的相关回调
-	void playUrl(String playUrl, JSONArray mUrlDatas, int defKey, IControlPLayer mControl);
+	void playUrl(String title, JSONArray mUrlDatas, int defKey, IControlPLayer mControl);
 	
 	/**
 	 * 获取播放渲染页面
@@ -92,9 +92,9 @@ public interface PlayerviceInterface {
 
 	/**
 	 * 设置试看的截止进度
-	 * @param percent
+	 * @param freeProcess
 	 */
-	void setFreeProcess(int percent);
+	void setFreeProcess(int freeProcess);
 
 	/**
 	 * 设置默认的播放速度
@@ -250,7 +250,7 @@ public interface PlayerviceInterface {
 
 	void sendDanmu(String msg,String color,float size);
 
-	void setScalingMode(int position);
+	void setScalingMode(int scalingMode);
 
 	int getScalingMode();
 	//获取配置的倍速信息
