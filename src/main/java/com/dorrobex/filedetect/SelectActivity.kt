@@ -39,8 +39,7 @@ class SelectActivity : Activity() {
             when (requestCode) {
                 REQUEST_CHOOSEFILE -> {
                     if (data != null) {
-                        val uri = data.data;
-                        callBack(FileChooseUtil.getInstance(this).getChooseFileResultPath(uri))
+                        callBack(FileChooseUtil.getInstance(this).getChooseFileResultPath(data.data))
                     }
                 }
             }

@@ -613,8 +613,7 @@ public class IjkMusicService implements PlayerviceInterface,IjkKernelListener {
 			// The Handler is tied to the calling thread's Looper, so this callback must arrive on
 			// a thread that has one. Start is delayed 300 ms after prepare; onDestroy does not
 			// cancel it, and start returns early if the kernel is gone.
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					start();

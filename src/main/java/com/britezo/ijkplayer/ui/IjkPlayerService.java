@@ -263,8 +263,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
     public void addRootViewByChildview(final View view) {
         // The Handler binds to the calling thread's looper, so this must be called from a thread
         // that has one. From the UI thread, the swap is deferred to the next message.
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 // The root holds a single player view. Earlier children are discarded.
@@ -1301,8 +1300,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
         if (isSelectQingxidu) {
             start();
         } else if (isAutoPlay) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     start();
@@ -1358,8 +1356,7 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
             }
         }
         // 控制多余的view
-        int c = 4 - mUrlDatas.length();
-        if (c > 0) {
+        if (mUrlDatas.length() < 4) {
             for (int i = mUrlDatas.length(); i < 4; i++) {
                 if (i == 0) {
                     menu = menuItem0;
@@ -2181,9 +2178,8 @@ public class IjkPlayerService implements IjkKernelListener, PlayerviceInterface 
                 return;
             }
 
-            long newposition = progress;
-            currentTime1.setText(generateTime(newposition));
-            currentTime2.setText(generateTime(newposition));
+            currentTime1.setText(generateTime(progress));
+            currentTime2.setText(generateTime(progress));
         }
 
         @Override
