@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-// Jobs 19 and 20
+// The test and select calls
 @RunWith(RobolectricTestRunner.class)
 public class FileDetectKTModuleTest {
     private Activity host;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 17
+// Audio playback
 @RunWith(RobolectricTestRunner.class)
 public class IjkMusicServiceTest {
     private RecordingControl control;

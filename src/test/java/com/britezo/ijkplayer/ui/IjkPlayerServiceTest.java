@@ -82,7 +82,7 @@ public class IjkPlayerServiceTest {
         return ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener");
     }
 
-    // Job 1
+    // Opening a source list
     @Test
     public void initVideoViewStartsTheEntryAndAutoplaysAfterPrepare() throws Exception {
         h.open(player, 1, HD, SD);
@@ -130,7 +130,7 @@ public class IjkPlayerServiceTest {
         assertTrue(control.calls.contains("clickPlayBtn(1)"));
     }
 
-    // Job 2
+    // Playing another list
     @Test
     public void playUrlStopsTheOldKernelAndSwapsTheNewLayoutIn() throws Exception {
         openPlaying(HD);
@@ -144,7 +144,7 @@ public class IjkPlayerServiceTest {
         assertEquals(2, control.count("clickPlayBtn(0)"));
     }
 
-    // Job 3
+    // Play and pause
     @Test
     public void playAndPauseFollowTheApiAndThePlayButton() throws Exception {
         openPlaying(HD);
@@ -182,7 +182,7 @@ public class IjkPlayerServiceTest {
         assertTrue(player.getCurrentPosition() > 0);
     }
 
-    // Job 4
+    // Seeking and progress
     @Test
     public void seekBarsAndTimeLabelsFollowPlaybackAndASeekBarDragSeeks() throws Exception {
         openPlaying(HD);
@@ -231,7 +231,7 @@ public class IjkPlayerServiceTest {
         assertEquals("00:00", ((TextView) view(R.id.app_video_currentTime_left)).getText().toString());
     }
 
-    // Job 5
+    // Free preview limit
     @Test
     public void theFreePreviewLimitReportsAndPausesAndRefusesSeeksPastIt() throws Exception {
         player.setFreeProcess(5000);
@@ -257,7 +257,7 @@ public class IjkPlayerServiceTest {
         assertEquals(2, control.count("playerErrorEnd(0,5721)"));
     }
 
-    // Job 6
+    // Speed
     @Test
     public void speedFromTheApiAndFromTheConfiguredMenu() throws Exception {
         player.setDefaultSpeed(new JSONObject().put("name", "X1.25").put("speed", 1.25));
@@ -305,7 +305,7 @@ public class IjkPlayerServiceTest {
         assertEquals(2f, player.getCurrentSpeed(), 0);
     }
 
-    // Job 7
+    // Quality
     @Test
     public void pickingAnotherQualityResumesThereAtTheCachedPosition() throws Exception {
         player.setSmallShowQxd(true);
@@ -351,7 +351,7 @@ public class IjkPlayerServiceTest {
         assertEquals(View.GONE, view(R.id.menu_line2).getVisibility());
     }
 
-    // Job 8
+    // Control panel
     @Test
     public void aTapShowsThePanelWhichHidesItselfAfterFiveSeconds() throws Exception {
         openPlaying(HD);
@@ -464,7 +464,7 @@ public class IjkPlayerServiceTest {
         assertEquals(UZUtility.dipToPix(60), rightBottom.getLayoutParams().height);
     }
 
-    // Job 9
+    // Loading view
     @Test
     public void theLoadingViewShowsWithItsSpeedLineWhileLoadingAndBuffering() throws Exception {
         View view = player.initVideoView("Title", PlayerHarness.urls(HD), 0, control);
@@ -489,7 +489,7 @@ public class IjkPlayerServiceTest {
         assertEquals(View.GONE, loading.getChildAt(1).getVisibility());
     }
 
-    // Job 10
+    // Gestures
     @Test
     public void aDoubleTapReachesTheCaller() throws Exception {
         openPlaying(HD);
@@ -563,7 +563,7 @@ public class IjkPlayerServiceTest {
         assertTrue(player.getCurrentPosition() < 5000);
     }
 
-    // Job 11
+    // Orientation
     @Test
     public void inFullScreenTheSensorTurnsThePlayerToEitherSide() throws Exception {
         SensorManager sensors = (SensorManager) h.activity.getSystemService(Context.SENSOR_SERVICE);
@@ -589,7 +589,7 @@ public class IjkPlayerServiceTest {
         assertTrue(control.calls.contains("landscapeRight"));
     }
 
-    // Job 12
+    // Danmu
     @Test
     public void danmuViewToggleSendsAndInput() throws Exception {
         player.setShowDanmu(true);
@@ -651,7 +651,7 @@ public class IjkPlayerServiceTest {
         assertEquals(UZUtility.dipToPix(76), fixed.getRootView().findViewById(R.id.ll_bottom_bar).getLayoutParams().height);
     }
 
-    // Job 13
+    // Mute
     @Test
     public void muteBeforeStartAndMuteOffDuringPlay() throws Exception {
         player.setMute(true);
@@ -664,7 +664,7 @@ public class IjkPlayerServiceTest {
         assertEquals(0f, h.media.getLeftVolume(), 0);
     }
 
-    // Job 14
+    // Audio track
     @Test
     public void audioTrackSwitchesAreRefusedWithoutSeveralTracks() throws Exception {
         openPlaying(HD);
@@ -675,7 +675,7 @@ public class IjkPlayerServiceTest {
         assertTrue(player.getCurrentPosition() >= 1000);
     }
 
-    // Job 15
+    // Snapshot
     @Test
     public void aSnapshotHandsOverABitmapOfThePlayerView() throws Exception {
         openPlaying(HD);
@@ -688,7 +688,7 @@ public class IjkPlayerServiceTest {
         assertEquals(kernel.getHeight(), shot[0].getHeight());
     }
 
-    // Job 16
+    // Lifecycle
     @Test
     public void pauseResumeAndDestroyFollowTheLifecycle() throws Exception {
         openPlaying(HD);

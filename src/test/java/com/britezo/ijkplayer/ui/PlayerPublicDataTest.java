@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 18
+// Registry
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPublicDataTest {
 
